@@ -30,9 +30,12 @@ public class StubServer {
     private final Map<String, List<Map<String, Object>>> data = new HashMap<>();
     private final HttpServer http;
 
-    /** Seed lines are "kind|key=value|key=value...". */
+    /** Seed lines are "kind|key=value|key=value..." or a "#" comment. */
     public StubServer(int port, String seed) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seed))) {
+            if (line.startsWith("#")) {
+                continue;
+            }
             String[] fields = line.split("\\|");
             Map<String, Object> record = new LinkedHashMap<>();
             for (int i = 1; i < fields.length; i++) {

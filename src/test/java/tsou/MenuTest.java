@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
@@ -39,13 +40,13 @@ public class MenuTest extends ServerTest {
         return (MenuView) switcher.getParent().getParent();
     }
 
-    private static MenuViewPager pager(MenuView menu) {
-        return (MenuViewPager) menu.findViewById(R.id.menuViewPager);
+    private static ViewPager pager(MenuView menu) {
+        return ((MenuViewPager) menu.findViewById(R.id.menuViewPager)).getViewPager();
     }
 
     /** The list on a page of the menu, once loaded. */
     private static ListAdapter list(MenuView menu, int page) throws InterruptedException {
-        ListView list = (ListView) pager(menu).getViewPager().getChildAt(page).findViewById(R.id.xListView);
+        ListView list = (ListView) pager(menu).getChildAt(page).findViewById(R.id.xListView);
         await(() -> list.getAdapter().getCount() > 1);
         return list.getAdapter();
     }
@@ -56,9 +57,9 @@ public class MenuTest extends ServerTest {
         assertEquals(3, menu.mData.size());
         assertEquals("3051", StaticConstant.searchChid);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.main_right_btn).getVisibility());
-        pager(menu).getViewPager().setCurrentItem(2);
-        await(() -> pager(menu).getViewPager().getChildCount() == 3);
-        TextView single = (TextView) ((SingleView) pager(menu).getViewPager().getChildAt(2)).findViewById(R.id.single_content);
+        pager(menu).setCurrentItem(2);
+        await(() -> pager(menu).getChildCount() == 3);
+        TextView single = (TextView) ((SingleView) pager(menu).getChildAt(2)).findViewById(R.id.single_content);
         await(() -> single.getText().toString().equals("社区简介全文"));
         Activity activity = (Activity) menu.getContext();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -129,7 +130,7 @@ public class MenuTest extends ServerTest {
     @Test
     public void publishedNeedComesFirst() throws Exception {
         MenuView menu = menu(R.id.title1);
-        pager(menu).getViewPager().setCurrentItem(1);
+        pager(menu).setCurrentItem(1);
         publish(menu, 1, EditNeedsFbActivity.class, "发布求助");
     }
 

@@ -24,7 +24,7 @@ public class TsouConfig {
     public static boolean HOME_HAS_TITLE_BAR;
     public static boolean HOME_HAS_WEATHER;
 
-    /** Whether the carousel is styled by AD_HAS_TITLE, AD_HAS_POINTS, AD_NAV_ABLE and AD_POINTS_POSITION. */
+    /** Whether the carousel is styled by the AD_ settings. */
     public static boolean AD_COMPATIBLE = true;
     public static boolean AD_HAS_TITLE;
     public static boolean AD_HAS_POINTS = true;

@@ -35,7 +35,7 @@ public class Skip {
 
     /** The content of the item id. */
     public void skipToProductContentActivity(String id, String type, String typeID, String title, ImageListBean bean, ImageListBean parent) {
-        mContext.startActivity(intent(SingleView.class, bean.getChid(), bean.getTitle()).putExtra("ExtraId", id).putExtra("ExtraType", type));
+        mContext.startActivity(intent(SingleView.class, bean.getChid(), bean.getTitle()).putExtra("ExtraId", id));
     }
 
     private Intent intent(Class<? extends BaseView> view, String chid, String title) {
