@@ -22,9 +22,12 @@ public class ViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Object view = intent.getSerializableExtra("ExtraView");
-        mView = view == MenuView.class ? new MenuView(this)
-                : view == SingleView.class ? new SingleView(this, intent) : new TsouListView(this, intent);
-        mView.setIntent(intent);
+        if (view == MenuView.class) {
+            mView = new MenuView(this);
+            mView.setIntent(intent);
+        } else {
+            mView = view == SingleView.class ? new SingleView(this, intent) : new TsouListView(this, intent);
+        }
         setContentView(mView.getView());
     }
 
