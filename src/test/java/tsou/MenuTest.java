@@ -148,5 +148,7 @@ public class MenuTest extends ServerTest {
         await(() -> hits.getAdapter().getCount() == 6);
         hits.performItemClick(null, 0, 0);
         assertEquals("6", started(activity).getStringExtra("ExtraId"));
+        pager(menu).setCurrentItem(1);
+        publish(menu, 1, EditBBSReport.class, "公告");
     }
 }

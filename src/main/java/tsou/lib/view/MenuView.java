@@ -227,6 +227,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
                     ChannelBean chan = mData.get(position);
                     StaticConstant.searchChid = chan.getChid();
                     StaticConstant.searchType = chan.getType();
+                    mMainRightView.setOnClickListener(MenuView.this);
                     if (chan.getChid().equals("107754") || chan.getChid().equals("107761") || TypeConstant.BLOG.equals(chan.getType())) {
                         mMainRightView.setBackgroundResource(R.drawable.bg_bt2);
                         ViewGroup.LayoutParams lp = mMainRightView.getLayoutParams();
