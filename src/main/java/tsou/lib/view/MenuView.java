@@ -239,10 +239,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
                         mMainRightView.setVisibility(VISIBLE);
                         mMainRightView.setText("");
                         mMainRightView.setTag(chan);
-                        // The tag is read back right after being set, so title is this channel's
-                        // title; onClick passes it on.
-                        ChannelBean ChanBean = (ChannelBean)mMainRightView.getTag();
-                        title = ChanBean.getTitle();
+                        title = chan.getTitle();
                         if(HelpClass.isEqual(chan.getChid() ,"115390","118585","118586","116019","116020","117395","117396","119097",
                                 "117638","117525","117526","119658","119659","116674","119215","119216","119853","119854")){
                             mMainRightView.setVisibility(GONE);
@@ -256,8 +253,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
                                 mMainRightView.setVisibility(VISIBLE);
                                 mMainRightView.setText("发布");
                                 mMainRightView.setTag(chan);
-                                ChannelBean ChanBean = (ChannelBean)mMainRightView.getTag();
-                                title = ChanBean.getTitle();
+                                title = chan.getTitle();
                             }else if(HelpClass.isEqual(chan.getChid(),"122271","122272","122273","122274","122259","122260","122261")){
                                 mMainRightView.setVisibility(VISIBLE);
                                 mMainRightView.setBackgroundResource(R.drawable.group_search);
@@ -276,8 +272,7 @@ public class MenuView extends BaseView implements View.OnClickListener {
                             mMainRightView.setVisibility(VISIBLE);
                             mMainRightView.setText("发布");
                             mMainRightView.setTag(chan);
-                            ChannelBean ChanBean = (ChannelBean)mMainRightView.getTag();
-                            title = ChanBean.getTitle();
+                            title = chan.getTitle();
                             if(HelpClass.isEqual(chan.getChid(),"122267","122268")){
                                 mMainRightView.setText("");
                                 mMainRightView.setBackgroundResource(R.drawable.bg_bt2_wyb);
