@@ -189,7 +189,6 @@ public class OtherView extends BaseView{
 				null);
 			MyGridView mGridView4 = (MyGridView) view4
 					.findViewById(R.id.gv_normal);
-			LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 			XImageView image7 = (XImageView) view4
 					.findViewById(R.id.image0);
 		// An empty BitmapDrawable replaces the default highlight shown on a touched grid cell.
@@ -271,8 +270,6 @@ public class OtherView extends BaseView{
 		// subList throws IndexOutOfBoundsException on a shorter list.
 		type_h_line(channelBeans.subList(6, 15),  150, 157, 0);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.llItem);
-		
 		LinearLayout ll2 = (LinearLayout) findViewById(R.id.ll2);
 		LinearLayout ll3_context = (LinearLayout) findViewById(R.id.ll3_context);
 		LinearLayout ll4_context = (LinearLayout) findViewById(R.id.ll4_context);
@@ -315,7 +312,6 @@ title2.setTag(channelBeans.get(5));
 	public void onClick(View v) {
 		// Every view using this listener must carry a ChannelBean tag, which type_h_line sets.
 		ChannelBean bean = (ChannelBean) v.getTag() ;
-		v.getId(); 
 		new Skip(mContext).skipToListActivity(bean);
 	}
 	
@@ -341,7 +337,6 @@ title2.setTag(channelBeans.get(5));
 						R.layout.multi_recommend_item0, null);
 					MyGridView mGridView4 = (MyGridView) view4
 							.findViewById(R.id.gv_normal);
-					LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 					XImageView image7 = (XImageView) view4
 							.findViewById(R.id.image0);
 				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -542,7 +537,6 @@ title2.setTag(channelBeans.get(5));
 	     holder.title.setText(list1.get(position).getTitle()) ;
 	     holder.time.setText("￥"+ list1.get(position).getPrice2()) ;
 	     holder.article.setText(list1.get(position).getNumsale()+"人购买");
-	     list1.get(position).getChid() ;
 	     convertView.setOnClickListener(new OnClickListener() {
 
 	      @Override
