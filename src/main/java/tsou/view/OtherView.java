@@ -22,7 +22,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -72,20 +71,20 @@ public class OtherView extends BaseView{
 	 * computed by hand. The drawable for item i is looked up by name as "classify" + (i+10), so
 	 * the first item uses classify10 whatever channel it is.
 	 */
-	public void type_h_line(List<ChannelBean> list0,
-				  int width, int height, int SPACING) {
+	public void type_h_line(List<ChannelBean> channels,
+				  int width, int height, int spacing) {
 		View view_line = View.inflate(mContext, R.layout.home_grid, null);
-		AbsoluteLayout mAbsoluteLayout = (AbsoluteLayout) view_line
+		AbsoluteLayout absoluteLayout = (AbsoluteLayout) view_line
 				.findViewById(R.id.absolutelayout);
 		int scroll_x = 0 ;
-		final XImageView img[] = new XImageView[list0.size()];
-		for (int i = 0; i < list0.size(); i++) {
+		final XImageView img[] = new XImageView[channels.size()];
+		for (int i = 0; i < channels.size(); i++) {
 			img[i] = new XImageView(mContext);
-			AbsoluteLayout.LayoutParams params2 = new AbsoluteLayout.LayoutParams(
+			AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(
 					AbsoluteLayout.LayoutParams.WRAP_CONTENT,
 					AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0);
-			params2.x = scroll_x;
-			img[i].setLayoutParams(params2);
+			params.x = scroll_x;
+			img[i].setLayoutParams(params);
 			// getIdentifier returns 0 when no drawable has that name, so the image is left empty
 			// rather than failing.
 			int rid = mContext.getResources().getIdentifier(
@@ -94,18 +93,18 @@ public class OtherView extends BaseView{
 			img[i].setImageResource(rid);
 			 img[i].getLayoutParams().width   = (int) (width *AppStart.scaleRate_W) ;   
 			 img[i].getLayoutParams().height  = (int) (height *AppStart.scaleRate_W) ; 
-			 img[i].setTag(list0.get(i));
+			 img[i].setTag(channels.get(i));
 			img[i].setOnClickListener(this);
-			mAbsoluteLayout.addView(img[i]);
-			// The step is scaled by the same factor as the width, so images touch when SPACING is
+			absoluteLayout.addView(img[i]);
+			// The step is scaled by the same factor as the width, so images touch when spacing is
 			// 0. For example, width 150 at scaleRate_W 1.5 gives a step of 225 px.
-			scroll_x += (int) ((width + SPACING) *AppStart.scaleRate_W) ;
+			scroll_x += (int) ((width + spacing) *AppStart.scaleRate_W) ;
 		}
-		HorizontalScrollView HorizontalScrollView = (HorizontalScrollView) view_line
+		HorizontalScrollView horizontalScrollView = (HorizontalScrollView) view_line
 				.findViewById(R.id.horizontalscrollview);
 		// Runs before the view is attached or measured, so this offset may not be applied on
 		// screen.
-		HorizontalScrollView.scrollTo(300, 0);
+		horizontalScrollView.scrollTo(300, 0);
 		// llItem1 must already be set, which onDataAttached does before calling this.
 		llItem1.addView(view_line);
 	}
@@ -179,28 +178,28 @@ public class OtherView extends BaseView{
 	}
 
 	/**
-	 * Shows items start to end-1 of cb in a grid with setNumColumns columns. The grid width is
+	 * Shows items start to end-1 of cb in a grid with numColumns columns. The grid width is
 	 * width * columns in 640-design units and is scaled once by setParams. Cell sizes go to the
 	 * adapter already scaled.
 	 */
-	private View getview(int setNumColumns, int start, int end,
+	private View getview(int numColumns, int start, int end,
 			AsyncResult<? extends TsouBean> result, int width, int height, List cb) {
-		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
+		View view = View.inflate(mContext, R.layout.multi_recommend_item0,
 				null);
-			MyGridView mGridView4 = (MyGridView) view4
+			MyGridView gridView = (MyGridView) view
 					.findViewById(R.id.gv_normal);
-			XImageView image7 = (XImageView) view4
+			XImageView image = (XImageView) view
 					.findViewById(R.id.image0);
 		// An empty BitmapDrawable replaces the default highlight shown on a touched grid cell.
-		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView4.setNumColumns(setNumColumns);
-		image7.setVisibility(View.INVISIBLE);
+		gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+		gridView.setNumColumns(numColumns);
+		image.setVisibility(View.INVISIBLE);
 		
 		// The adapter takes height before width, so the arguments are passed in that order.
-		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(start, end), lengthConvert(height), lengthConvert(width))
+		gridView.setAdapter(new GridAdapter(getContext(), cb.subList(start, end), lengthConvert(height), lengthConvert(width))
 				.setType(result.msg, ""));
-		setParams(mGridView4, width * (setNumColumns), ViewGroup.LayoutParams.WRAP_CONTENT);
-		return view4;
+		setParams(gridView, width * (numColumns), ViewGroup.LayoutParams.WRAP_CONTENT);
+		return view;
 	}
 	
 	
@@ -333,19 +332,19 @@ title2.setTag(channelBeans.get(5));
 		protected void onPostExecute(Void result) {
 			// An empty result, or a failed fetch, produces no grid.
 			if (list1.size() > 0) {
-				View view4 = View.inflate(mContext,
+				View view = View.inflate(mContext,
 						R.layout.multi_recommend_item0, null);
-					MyGridView mGridView4 = (MyGridView) view4
+					MyGridView gridView = (MyGridView) view
 							.findViewById(R.id.gv_normal);
-					XImageView image7 = (XImageView) view4
+					XImageView image = (XImageView) view
 							.findViewById(R.id.image0);
-				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-				mGridView4.setNumColumns(2);
-				image7.setVisibility(View.INVISIBLE);
+				gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+				gridView.setNumColumns(2);
+				image.setVisibility(View.INVISIBLE);
 				// GridAdapter8 takes width before height, unlike GridAdapter.
-				GridAdapter8 mGridAdapter = new GridAdapter8(getContext(), list1,lengthConvert(288), 
+				GridAdapter8 gridAdapter = new GridAdapter8(getContext(), list1,lengthConvert(288), 
 						lengthConvert(288)); 
-				 mGridView4.setAdapter(mGridAdapter.setType(type,""));
+				 gridView.setAdapter(gridAdapter.setType(type,""));
 			}
 
 		}
@@ -364,12 +363,12 @@ title2.setTag(channelBeans.get(5));
 			// instead of clearing it.
 			if (companyListString != null && !companyListString.equals("")
 					&& !companyListString.equals("[]")) {
-				Type listType1 = new TypeToken<ArrayList<ImageListBean>>() {
+				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
-				Gson gson1 = new Gson();
+				Gson gson = new Gson();
 				list1.clear();
-				list1.addAll((Collection<? extends ImageListBean>) gson1.fromJson(
-						companyListString, listType1));
+				list1.addAll(gson.fromJson(
+						companyListString, listType));
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -419,8 +418,8 @@ title2.setTag(channelBeans.get(5));
 		    public void onClick(View v) {
 		     // position is the final parameter of this call, so a recycled row gets a new listener
 		     // with the current position.
-		     String mChid = list1.get(position).getIid() ;
-		     new Skip(mContext).skipToProductContentActivity(mChid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
+		     String iid = list1.get(position).getIid() ;
+		     new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
 		    }
 		   });
 
@@ -491,8 +490,8 @@ title2.setTag(channelBeans.get(5));
 		   XImageView imageViewUp;
 		   TextView title;
 		   RelativeLayout rl;
-		   TextView time;
-		   TextView article;
+		   TextView price;
+		   TextView sales;
 	}
 
 	 public class GridAdapter8<T extends ImageListBean> extends TsouAdapter<T>{
@@ -517,8 +516,8 @@ title2.setTag(channelBeans.get(5));
 	      holder.imageView = (XImageView) convertView
 	        .findViewById(R.id.item_image);
 	      holder.title = (TextView) convertView.findViewById(R.id.item_title);
-	      holder.time = (TextView) convertView.findViewById(R.id.item_pirce) ;
-	      holder.article = (TextView) convertView.findViewById(R.id.item_count);
+	      holder.price = (TextView) convertView.findViewById(R.id.item_pirce) ;
+	      holder.sales = (TextView) convertView.findViewById(R.id.item_count);
 	      holder.rl  = (RelativeLayout)convertView.findViewById(R.id.llItem);
 	      convertView.setTag(holder);
 	     } else {
@@ -526,23 +525,23 @@ title2.setTag(channelBeans.get(5));
 	     }
 	     // Rows are read from list1 rather than from the list passed to the constructor, so that
 	     // list is used only for the item count.
-	     String strTemp = list1.get(position).getLogo();
+	     String logo = list1.get(position).getLogo();
 	     ViewGroup.LayoutParams params = holder.imageView
 	       .getLayoutParams();
 	     // Unlike the other adapters, the size is reapplied on every bind, recycled rows included.
 	     params.height = height;
 	     params.width = width;
 	     holder.imageView.setLayoutParams(params);
-	     holder.imageView.setImageURL(strTemp);
+	     holder.imageView.setImageURL(logo);
 	     holder.title.setText(list1.get(position).getTitle()) ;
-	     holder.time.setText("￥"+ list1.get(position).getPrice2()) ;
-	     holder.article.setText(list1.get(position).getNumsale()+"人购买");
+	     holder.price.setText("￥"+ list1.get(position).getPrice2()) ;
+	     holder.sales.setText(list1.get(position).getNumsale()+"人购买");
 	     convertView.setOnClickListener(new OnClickListener() {
 
 	      @Override
 	      public void onClick(View v) {
-	       String mChid = list1.get(position).getIid() ;
-			new Skip(mContext).skipToProductContentActivity(mChid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
+	       String iid = list1.get(position).getIid() ;
+			new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
 	      }
 	     });
 	     return convertView;
