@@ -76,11 +76,11 @@ public class HomeTest extends ServerTest {
         AppStart home = startHome();
         OtherView other = other(home);
         other.new CompanyInfo().execute();
-        Field field = OtherView.class.getDeclaredField("list1");
+        Field field = OtherView.class.getDeclaredField("productList");
         field.setAccessible(true);
-        List<ImageListBean> list1 = (List<ImageListBean>) field.get(other);
-        await(() -> list1.size() == 2);
-        View cell = other.new GridAdapter8<>(home, list1, 100, 100).getView(0, null, null);
+        List<ImageListBean> productList = (List<ImageListBean>) field.get(other);
+        await(() -> productList.size() == 2);
+        View cell = other.new ProductGridAdapter<>(home, productList, 100, 100).getView(0, null, null);
         assertEquals("特产11", ((TextView) cell.findViewById(R.id.item_title)).getText().toString());
         assertEquals("￥11.5", ((TextView) cell.findViewById(R.id.item_pirce)).getText().toString());
         assertEquals("33人购买", ((TextView) cell.findViewById(R.id.item_count)).getText().toString());

@@ -54,7 +54,7 @@ public class OtherView extends BaseView{
 	private ADLayout adLayout;
 	private String type;
 	private List<ChannelBean> channelBeans;
-	private List<ImageListBean> list1 = new ArrayList<ImageListBean>();
+	private List<ImageListBean> productList = new ArrayList<ImageListBean>();
 
 	LinearLayout llItem1;
 	LinearLayout llItem2_1;
@@ -324,14 +324,14 @@ title2.setTag(channelBeans.get(5));
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			getInfo2();
+			getProductList();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			// An empty result, or a failed fetch, produces no grid.
-			if (list1.size() > 0) {
+			if (productList.size() > 0) {
 				View view = View.inflate(mContext,
 						R.layout.multi_recommend_item0, null);
 					MyGridView gridView = (MyGridView) view
@@ -341,8 +341,8 @@ title2.setTag(channelBeans.get(5));
 				gridView.setSelector(new BitmapDrawable(mContext.getResources()));
 				gridView.setNumColumns(2);
 				image.setVisibility(View.INVISIBLE);
-				// GridAdapter8 takes width before height, unlike GridAdapter.
-				GridAdapter8 gridAdapter = new GridAdapter8(getContext(), list1,lengthConvert(288), 
+				// ProductGridAdapter takes width before height, unlike GridAdapter.
+				ProductGridAdapter gridAdapter = new ProductGridAdapter(getContext(), productList,lengthConvert(288), 
 						lengthConvert(288)); 
 				 gridView.setAdapter(gridAdapter.setType(type,""));
 			}
@@ -354,7 +354,7 @@ title2.setTag(channelBeans.get(5));
 	 * Blocking network call; run it off the main thread, as CompanyInfo does. The list is cleared
 	 * only when new data arrives, so a failed or empty response leaves the old items in place.
 	 */
-	public void getInfo2() {
+	public void getProductList() {
 		try {
 			String companyListString = Protocol
 					.getInstance(mContext)
@@ -366,8 +366,8 @@ title2.setTag(channelBeans.get(5));
 				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
-				list1.clear();
-				list1.addAll(gson.fromJson(
+				productList.clear();
+				productList.addAll(gson.fromJson(
 						companyListString, listType));
 			}
 		} catch (AppException e) {
@@ -408,8 +408,8 @@ title2.setTag(channelBeans.get(5));
 		   } else {
 		    holder = (HolderView) convertView.getTag();
 		   }
-		   // The image comes from the adapter's list, but the click handler reads from list1, so
-		   // the two must hold the same items in the same order.
+		   // The image comes from the adapter's list, but the click handler reads from
+		   // productList, so the two must hold the same items in the same order.
 		   ImageListBean bean = (ImageListBean) getItem(position);
 		   holder.imageView.setImageURL(bean.getLogo());
 		   convertView.setOnClickListener(new OnClickListener() {
@@ -418,8 +418,8 @@ title2.setTag(channelBeans.get(5));
 		    public void onClick(View v) {
 		     // position is the final parameter of this call, so a recycled row gets a new listener
 		     // with the current position.
-		     String iid = list1.get(position).getIid() ;
-		     new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
+		     String iid = productList.get(position).getIid() ;
+		     new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", productList.get(position), productList.get(position));
 		    }
 		   });
 
@@ -485,7 +485,7 @@ title2.setTag(channelBeans.get(5));
 		   TextView tvView1;
 		   TextView tvView2;
 	}
-	class HolderView1 {
+	class ProductHolderView {
 		   XImageView imageView;
 		   XImageView imageViewUp;
 		   TextView title;
@@ -494,11 +494,11 @@ title2.setTag(channelBeans.get(5));
 		   TextView sales;
 	}
 
-	 public class GridAdapter8<T extends ImageListBean> extends TsouAdapter<T>{
+	 public class ProductGridAdapter<T extends ImageListBean> extends TsouAdapter<T>{
 	    private LayoutInflater inflater;
 	    private int width, height;
 
-	    public GridAdapter8(Context context, final List<T> list, int width,
+	    public ProductGridAdapter(Context context, final List<T> list, int width,
 	      int height) {
 	    
 	     super(context, list);
@@ -509,9 +509,9 @@ title2.setTag(channelBeans.get(5));
 
 	    @Override
 	    public View getView(final int position, View convertView, ViewGroup parent) {
-	     HolderView1 holder = null;
+	     ProductHolderView holder = null;
 	     if (convertView == null) {
-	      holder = new HolderView1();
+	      holder = new ProductHolderView();
 	      convertView = View.inflate(mContext, R.layout.special_item, null);
 	      holder.imageView = (XImageView) convertView
 	        .findViewById(R.id.item_image);
@@ -521,11 +521,11 @@ title2.setTag(channelBeans.get(5));
 	      holder.rl  = (RelativeLayout)convertView.findViewById(R.id.llItem);
 	      convertView.setTag(holder);
 	     } else {
-	      holder = (HolderView1) convertView.getTag();
+	      holder = (ProductHolderView) convertView.getTag();
 	     }
-	     // Rows are read from list1 rather than from the list passed to the constructor, so that
-	     // list is used only for the item count.
-	     String logo = list1.get(position).getLogo();
+	     // Rows are read from productList rather than from the list passed to the constructor,
+	     // so that list is used only for the item count.
+	     String logo = productList.get(position).getLogo();
 	     ViewGroup.LayoutParams params = holder.imageView
 	       .getLayoutParams();
 	     // Unlike the other adapters, the size is reapplied on every bind, recycled rows included.
@@ -533,15 +533,15 @@ title2.setTag(channelBeans.get(5));
 	     params.width = width;
 	     holder.imageView.setLayoutParams(params);
 	     holder.imageView.setImageURL(logo);
-	     holder.title.setText(list1.get(position).getTitle()) ;
-	     holder.price.setText("￥"+ list1.get(position).getPrice2()) ;
-	     holder.sales.setText(list1.get(position).getNumsale()+"人购买");
+	     holder.title.setText(productList.get(position).getTitle()) ;
+	     holder.price.setText("￥"+ productList.get(position).getPrice2()) ;
+	     holder.sales.setText(productList.get(position).getNumsale()+"人购买");
 	     convertView.setOnClickListener(new OnClickListener() {
 
 	      @Override
 	      public void onClick(View v) {
-	       String iid = list1.get(position).getIid() ;
-			new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", list1.get(position), list1.get(position));
+	       String iid = productList.get(position).getIid() ;
+			new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0", "", productList.get(position), productList.get(position));
 	      }
 	     });
 	     return convertView;
